@@ -1,0 +1,38 @@
+/*
+ * Holds back-press state. Its two public constructors differ in owner type: a MainActivity owner
+ * starts enabled with state 0, and an o_2 owner starts disabled with state 1. Each instance gets
+ * its own empty callbacks list.
+ */
+package ui.listeners;
+
+import androidx.activity.l_2;
+import androidx.fragment.app.o_2;
+
+import com.playnovalabs.appverif.MainActivity;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class BackPressHandler {
+    public int state;
+    public Object owner;
+    public boolean enabled;
+    public l_2 callback;
+    public final CopyOnWriteArrayList callbacks;
+
+    public BackPressHandler(boolean enabled) {
+        this.enabled = enabled;
+        this.callbacks = new CopyOnWriteArrayList();
+    }
+
+    public BackPressHandler(MainActivity callfrom) {
+        this(true);
+        this.state = 0;
+        this.owner = callfrom;
+    }
+
+    public BackPressHandler(o_2 callfrom) {
+        this(false);
+        this.state = 1;
+        this.owner = callfrom;
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Computes a value on the first getValue from the initializer's a() result and returns the cached
+ * value on later calls. UninitializedValue.INSTANCE marks the not-yet-computed state, so a null
+ * result is cached like any other value.
+ */
+package util.lazy;
+
+import androidx.activity.l_2;
+
+import java.io.Serializable;
+
+public final class SynchronizedLazy implements Serializable {
+    public final Object lock;
+    public volatile Object value;
+    public l_2 initializer;
+
+    public SynchronizedLazy(l_2 initializer) {
+        super();
+        this.initializer = initializer;
+        this.value = UninitializedValue.INSTANCE;
+        this.lock = this;
+    }
+
+    // Double-checked initialization: the initializer runs once and is released afterwards
+    public Object getValue() {
+        Object v1 = this.value;
+        UninitializedValue empty = UninitializedValue.INSTANCE;
+        if (v1 != empty) {
+            return v1;
+        } else {
+            // The second read under the lock stops two threads that both saw the marker from each
+            // running the initializer. The volatile field makes the stored value visible to
+            // readers outside the lock.
+            synchronized (this.lock) {
+                v1 = this.value;
+                if (v1 == empty) {
+                    l_2 init = this.initializer;
+                    v1 = init.a();
+                    this.value = v1;
+                    this.initializer = null;
+                }
+
+                return v1;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        Object current = this.value;
+        // toString never triggers initialization; before the first getValue it returns a fixed
+        // message.
+        return current != UninitializedValue.INSTANCE ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+    }
+
+}
