@@ -43,8 +43,6 @@ public class MainActivity extends Activity {
     public ProgressBar progressBar;
     public SwipeRefreshLayout refreshLayout;
     public LinearLayout offlinePanel;
-    LinearLayout menu;
-    LinearLayout tabs;
     LinearLayout notesPanel;
     LinearLayout notesList;
     BackPressHandler backPressHandler;
@@ -63,7 +61,7 @@ public class MainActivity extends Activity {
         String[] menuLabels = vi
                 ? new String[]{"Tải lại", "Ngôn ngữ", "Chia sẻ", "Xóa bộ nhớ đệm", "Quyền riêng tư", "Điều khoản", "Hỗ trợ", "Dữ liệu tài khoản"}
                 : new String[]{"Retry", "Language", "Share", "Clear cache", "Privacy", "Terms", "Support", "Account data"};
-        menu = new LinearLayout(this);
+        LinearLayout menu = new LinearLayout(this);
         for (int i = 0; i < menuLabels.length; i++) {
             menu.addView(button(menuLabels[i], new MenuClickListener(this, i)));
         }
@@ -71,7 +69,7 @@ public class MainActivity extends Activity {
         menuScroll.addView(menu);
         root.addView(menuScroll);
 
-        tabs = new LinearLayout(this);
+        LinearLayout tabs = new LinearLayout(this);
         String[] tabLabels = vi ? new String[]{"Trang web", "Ghi chú"} : new String[]{"Website", "Notes"};
         for (int i = 0; i < tabLabels.length; i++) {
             tabs.addView(button(tabLabels[i], new ItemClickListener(this, i, 0)));
