@@ -5,7 +5,7 @@
  */
 package ui.listeners;
 
-import androidx.activity.l_2;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.o_2;
 
 import com.playnovalabs.appverif.MainActivity;
@@ -16,7 +16,7 @@ public final class BackPressHandler {
     public int state;
     public Object owner;
     public boolean enabled;
-    public l_2 callback;
+    public Function0 callback;
     public final CopyOnWriteArrayList callbacks;
 
     public BackPressHandler(boolean enabled) {

@@ -1,20 +1,20 @@
 /*
- * Computes a value on the first getValue from the initializer's a() result and returns the cached
+ * Computes a value on the first getValue from the initializer's invoke() and returns the cached
  * value on later calls. UninitializedValue.INSTANCE marks the not-yet-computed state, so a null
  * result is cached like any other value.
  */
 package util.lazy;
 
-import androidx.activity.l_2;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
 public final class SynchronizedLazy implements Serializable {
     public final Object lock;
     public volatile Object value;
-    public l_2 initializer;
+    public Function0 initializer;
 
-    public SynchronizedLazy(l_2 initializer) {
+    public SynchronizedLazy(Function0 initializer) {
         super();
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
@@ -34,8 +34,8 @@ public final class SynchronizedLazy implements Serializable {
             synchronized (this.lock) {
                 v1 = this.value;
                 if (v1 == empty) {
-                    l_2 init = this.initializer;
-                    v1 = init.a();
+                    Function0 init = this.initializer;
+                    v1 = init.invoke();
                     this.value = v1;
                     this.initializer = null;
                 }
