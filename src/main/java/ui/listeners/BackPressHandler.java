@@ -1,12 +1,13 @@
 /*
  * Holds back-press state. Its two public constructors differ in owner type: a MainActivity owner
- * starts enabled with state 0, and an o_2 owner starts disabled with state 1. Each instance gets
- * its own empty callbacks list.
+ * starts enabled with state 0, and a FragmentManager owner starts disabled with state 1. Each
+ * instance gets its own empty callbacks list.
  */
 package ui.listeners;
 
+import androidx.fragment.app.FragmentManager;
+
 import kotlin.jvm.functions.Function0;
-import androidx.fragment.app.o_2;
 
 import com.playnovalabs.appverif.MainActivity;
 
@@ -30,7 +31,7 @@ public final class BackPressHandler {
         this.owner = callfrom;
     }
 
-    public BackPressHandler(o_2 callfrom) {
+    public BackPressHandler(FragmentManager callfrom) {
         this(false);
         this.state = 1;
         this.owner = callfrom;
