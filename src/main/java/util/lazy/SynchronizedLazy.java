@@ -23,34 +23,31 @@ public final class SynchronizedLazy implements Serializable {
 
     // Double-checked initialization: the initializer runs once and is released afterwards
     public Object getValue() {
-        Object v1 = this.value;
-        UninitializedValue empty = UninitializedValue.INSTANCE;
-        if (v1 != empty) {
-            return v1;
+        Object result = this.value;
+        if (result != UninitializedValue.INSTANCE) {
+            return result;
         } else {
             // The second read under the lock stops two threads that both saw the marker from each
             // running the initializer. The volatile field makes the stored value visible to
             // readers outside the lock.
             synchronized (this.lock) {
-                v1 = this.value;
-                if (v1 == empty) {
-                    Function0 init = this.initializer;
-                    v1 = init.invoke();
-                    this.value = v1;
+                result = this.value;
+                if (result == UninitializedValue.INSTANCE) {
+                    result = this.initializer.invoke();
+                    this.value = result;
                     this.initializer = null;
                 }
 
-                return v1;
+                return result;
             }
         }
     }
 
     @Override
     public String toString() {
-        Object current = this.value;
         // toString never triggers initialization; before the first getValue it returns a fixed
         // message.
-        return current != UninitializedValue.INSTANCE ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+        return this.value != UninitializedValue.INSTANCE ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
     }
 
 }
