@@ -5,6 +5,7 @@
  */
 package ui.listeners;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.playnovalabs.appverif.MainActivity;
@@ -25,20 +26,19 @@ final public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.position;
         MainActivity mainActivity = this.activity;
         switch (action) {
             case 0:
-                v.performHapticFeedback(1);
-                mainActivity.showTab(i, true);
+                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+                mainActivity.showTab(position, true);
                 return;
             default:
                 // Remove the note at this position
                 ArrayList<String> notes = mainActivity.loadNotes();
                 // The list is loaded fresh on each click, so a position at or past its end is
                 // ignored, for example a stale row after an earlier delete.
-                if (i < notes.size()) {
-                    notes.remove(i);
+                if (position < notes.size()) {
+                    notes.remove(position);
                     mainActivity.saveNotes(notes);
                     mainActivity.renderNotes();
                     return;

@@ -29,7 +29,6 @@ final public class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        int action = this.action;
         MainActivity mainActivity = this.activity;
         switch (action) {
             case 0:

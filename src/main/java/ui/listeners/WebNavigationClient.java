@@ -77,9 +77,8 @@ final public class WebNavigationClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.refreshLayout.setRefreshing(false);
-        mainActivity.progressBar.setVisibility(View.GONE);
+        activity.refreshLayout.setRefreshing(false);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
 }
