@@ -22,7 +22,7 @@ public abstract class MapUtils extends CollectionsBase {
             // Sizes below 3 get one extra slot. Larger sizes are divided by the 0.75 load factor
             // plus one and truncated, so 10 gives 14.33 and then 14. From 2^30 up the result is
             // Integer.MAX_VALUE.
-            return expectedSize < 3 ? expectedSize + 1 : (expectedSize < 1073741824 ? (int) ((float) expectedSize / 0.75F + 1.0F) : Integer.MAX_VALUE);
+            return expectedSize < 3 ? expectedSize + 1 : (expectedSize < 1073741824 ? (int) (expectedSize / 0.75F + 1.0F) : Integer.MAX_VALUE);
         }
     }
 
