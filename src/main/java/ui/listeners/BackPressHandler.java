@@ -25,15 +25,15 @@ public final class BackPressHandler {
         this.callbacks = new CopyOnWriteArrayList();
     }
 
-    public BackPressHandler(MainActivity callfrom) {
+    public BackPressHandler(MainActivity owner) {
         this(true);
         this.state = 0;
-        this.owner = callfrom;
+        this.owner = owner;
     }
 
-    public BackPressHandler(FragmentManager callfrom) {
+    public BackPressHandler(FragmentManager owner) {
         this(false);
         this.state = 1;
-        this.owner = callfrom;
+        this.owner = owner;
     }
 }
