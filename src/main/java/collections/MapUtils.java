@@ -26,20 +26,20 @@ public abstract class MapUtils extends CollectionsBase {
         }
     }
 
-    public static final Map toMap(final ArrayList receiver) {
+    public static final Map toMap(final ArrayList pairs) {
         Map result;
-        switch (receiver.size()) {
+        switch (pairs.size()) {
             case 0:
                 result = EmptyMapImpl.INSTANCE;
                 break;
             case 1:
                 // Every element must be a ValuePair, or this cast throws.
-                ValuePair pair = (ValuePair) receiver.get(0);
+                ValuePair pair = (ValuePair) pairs.get(0);
                 result = Collections.singletonMap(pair.first, pair.second);
                 break;
             default:
-                result = new LinkedHashMap(mapCapacity(receiver.size()));
-                for (ValuePair entry : (ArrayList<ValuePair>) receiver) {
+                result = new LinkedHashMap(mapCapacity(pairs.size()));
+                for (ValuePair entry : (ArrayList<ValuePair>) pairs) {
                     // For a repeated key the later pair's value wins, and the key keeps its first
                     // position in iteration order.
                     result.put(entry.first, entry.second);
